@@ -107,7 +107,7 @@ public class MemberLabelPrintoutDialog extends DataDialog {
     layout.addCell(sortingCN, 1, 1, 20, 0);
 
     copyTF = new JTextField("");
-    // g_Border is still false here, because getConfigValue runs after setLayout.
+    // getConfigValue, which runs after setLayout, ticks the box from use_border.
     showBorderCB = new JCheckBox("Show Border", g_Border);
     showNameEngCB = new JCheckBox("Show Name2", true);
     showBarcodeCB = new JCheckBox("Show Barcode", true);
@@ -221,6 +221,7 @@ public class MemberLabelPrintoutDialog extends DataDialog {
     else {
       g_Border = true;
     }
+    showBorderCB.setSelected(g_Border);
 
     columnTF.setText(Integer.toString(g_Cellx));
     rowTF.setText(Integer.toString(g_Celly));

@@ -110,7 +110,7 @@ public class VenueRequestListDialog extends DataDialog
 	 * <p>
 	 * @return	ComboBoxCN
 	 */
-	private ComboBoxCN getStatus() {
+	static ComboBoxCN getStatus() {
 		// The row order here is the order shown in the combo box.
 		String[][] status = {
 			Tools.getStatusItem(VenueRequest.STATUS_MAP,VenueRequest.STATUS__WA),
