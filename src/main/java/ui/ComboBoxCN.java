@@ -51,7 +51,7 @@ public class ComboBoxCN extends JComboBox {
 	private void fill(String selected) {
 		removeAllItems();
 		if (gNilItem)
-			addItem("");
+			addItem(" ");
 		for (int i = 0; i < gItems.size(); i++)
 			addItem(((Map) gItems.get(i)).get("name"));
 		setItemSelected(selected);

@@ -14,7 +14,7 @@ public class ComboBoxNV extends JComboBox {
 	public ComboBoxNV(RecordList list, String nameCol, String valueCol, int selected) {
 		gList = list;
 		gValueCol = valueCol;
-		addItem("");
+		addItem(" ");
 		for (int i = 0; i < list.size(); i++) {
 			list.setCurrentRow(i);
 			addItem(list.getS(nameCol));

@@ -63,10 +63,11 @@ public class TableLayout extends JPanel {
 	}
 
 	/**
-	 * x and y offset the component in its cell (-1 none); w and h size it (-1 its own size).
+	 * x and y offset the component in its cell (-1 none); w and h size it (-1 its own size: the one
+	 * set on it, else the one it prefers).
 	 */
 	public void addCell(Component c, int col, int row, int x, int y, int w, int h) {
-		Dimension size = c.getPreferredSize();
+		Dimension size = c.getWidth() > 0 ? c.getSize() : c.getPreferredSize();
 		c.setBounds(gColX[col] + Math.max(x, 0), gRowY[row] + Math.max(y, 0), w == -1 ? size.width : w,
 				h == -1 ? size.height : h);
 		add(c);

@@ -11,7 +11,7 @@ import util.TimeUtil;
  */
 public class TimeTextField extends JTextField {
 	public TimeTextField(Timestamp time) {
-		super(TimeUtil.getString(time, TimeUtil.TIME), 3);
+		super(TimeUtil.getString(time, TimeUtil.TIME), 4);
 	}
 
 	public String getInput() {
