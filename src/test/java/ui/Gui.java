@@ -20,18 +20,27 @@ import javax.swing.JOptionPane;
 public class Gui {
 	public static final List MESSAGES = Collections.synchronizedList(new ArrayList());
 
+	// A message box is closed only while the test thread has waited in it for two looks in a row,
+	// so the close cannot come before the box's wait starts.
+	private static final Thread TEST_THREAD = Thread.currentThread();
+
 	static {
 		Thread closer = new Thread(() -> {
+			Window seen = null;
 			while (true) {
+				Window waiting = null;
 				for (Window w : Window.getWindows()) {
-					JOptionPane pane = find(w, JOptionPane.class, 0);
-					if (w.isShowing() && w instanceof JDialog && pane != null) {
-						MESSAGES.add(String.valueOf(pane.getMessage()));
-						w.dispose();
-					}
+					if (w.isShowing() && w instanceof JDialog && find(w, JOptionPane.class, 0) != null
+							&& TEST_THREAD.getState() == Thread.State.WAITING)
+						waiting = w;
 				}
+				if (waiting != null && waiting == seen) {
+					MESSAGES.add(String.valueOf(find(waiting, JOptionPane.class, 0).getMessage()));
+					waiting.dispose();
+				}
+				seen = waiting;
 				try {
-					Thread.sleep(30);
+					Thread.sleep(50);
 				} catch (InterruptedException e) {
 					return;
 				}
