@@ -18,8 +18,6 @@ import javax.swing.JTextField;
 import org.junit.After;
 import org.junit.Test;
 
-import database.DBUtil;
-
 import system.Main;
 import system.User;
 
@@ -72,8 +70,7 @@ public class MemberLabelPrintoutDialogTest {
   public void labelsRepeatCopiesInSortOrderOverPages() throws Exception {
     ArrayList seqs = new ArrayList();
     for (String name : new String[] {"Zed", "Amy"}) {
-      Member.insert(name, name + "2");
-      seqs.add(DBUtil.run("select max(member_seq) as seq from member", null).getI("seq"));
+      seqs.add(MemberListDialogTest.addMember(name, name + "2"));
     }
     MemberLabelPrintoutDialog d = new MemberLabelPrintoutDialog(null, seqs);
     set(d, "1", "4", "3");

@@ -54,7 +54,7 @@ public class MemberListDialogTest {
     return Gui.find(list, ScrollList.class, 0).getTableData().size();
   }
 
-  private static int addMember(String name_chi, String name_eng) {
+  static int addMember(String name_chi, String name_eng) {
     Member.insert(name_chi, name_eng);
     return DBUtil.run("select max(member_seq) as seq from member", null).getI("seq");
   }

@@ -69,11 +69,11 @@ public class Gui {
 	}
 
 	public static JButton button(Container root, String text) {
-		for (int i = 0; find(root, JButton.class, i) != null; i++) {
-			if (find(root, JButton.class, i).getText().equals(text))
-				return find(root, JButton.class, i);
+		for (int i = 0;; i++) {
+			JButton button = find(root, JButton.class, i);
+			if (button == null || button.getText().equals(text))
+				return button;
 		}
-		return null;
 	}
 
 	/**
