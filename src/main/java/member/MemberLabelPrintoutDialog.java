@@ -204,9 +204,9 @@ public class MemberLabelPrintoutDialog extends DataDialog {
    */
   public void getConfigValue() {
     g_Config = new Properties();
-    try {
-      // This relative path is resolved against the process working directory.
-      g_Config.load(new FileInputStream("config/member_label_config.txt"));
+    // This relative path is resolved against the process working directory.
+    try (FileInputStream in = new FileInputStream("config/member_label_config.txt")) {
+      g_Config.load(in);
     } catch (IOException e) {
       Tools.writeError(e.getMessage());
     }

@@ -307,6 +307,7 @@ public class ConfigInfoDialog extends DataDialog {
 		private JTextField gMemberIdFormatTF;
 		private CheckBoxYN gMemberIdCheckDigitCB;
 		private JTextField gMemberIdSeqTF;
+		private String gMemberIdSeq;
 
 		public MemberPanel() {
 			super(gWidth, gHeight, 5, 10);
@@ -326,10 +327,10 @@ public class ConfigInfoDialog extends DataDialog {
 					"Insert a Mod 11 check digit at the end of the new member id",
 					Config.getS(Config.memberIdCheckDigit));
 			// The sequence's current value is read from the database when the dialog opens; save
-			// writes the field back unconditionally, so the sequence is reset to whatever is
-			// shown.
-			gMemberIdSeqTF = new JTextField(""
-					+ DBUtil.getCurValueFor("member_id_seq", null));
+			// writes the field back only when it was changed, so members added meanwhile keep the
+			// sequence they moved.
+			gMemberIdSeq = "" + DBUtil.getCurValueFor("member_id_seq", null);
+			gMemberIdSeqTF = new JTextField(gMemberIdSeq);
 
 			// Table layout
 			addTable(new int[] { 100, 0 }, new int[] { 30, 30, 20, 30, 20, 20 });
@@ -389,8 +390,9 @@ public class ConfigInfoDialog extends DataDialog {
 			Config.setS(Config.memberIdCheckDigit, gMemberIdCheckDigitCB
 					.getValue());
 
-			DBUtil.setValueFor("member_id_seq", Integer.parseInt(gMemberIdSeqTF
-					.getText()), null);
+			if (!gMemberIdSeqTF.getText().equals(gMemberIdSeq))
+				DBUtil.setValueFor("member_id_seq", Integer.parseInt(gMemberIdSeqTF
+						.getText()), null);
 		}
 	}
 
@@ -666,12 +668,13 @@ public class ConfigInfoDialog extends DataDialog {
 
 		public boolean toValidate() {
 			Validation validation = new Validation();
-			// Only validate the email settings when email is enabled
+			// save stores the port whether or not email is enabled, so it is always validated
+			validation.add(gEmailPortTF
+					.getText(), "[Email] Page: Port", "R,I,GTZ");
+			// Only validate the other email settings when email is enabled
 			if (gEnableEmailCB.isSelected()) {
 				validation.add(gEmailHostTF
 						.getText(), "[Email] Page: SMTP Server", "R");
-				validation.add(gEmailPortTF
-						.getText(), "[Email] Page: Port", "R,I,GTZ");
 				validation.add(gAdminEmailTF
 						.getText(), "[Email] Page: System Admin Email", "R,EMAIL");
 			}

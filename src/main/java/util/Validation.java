@@ -13,12 +13,13 @@ public class Validation {
 
 	public void add(String value, String name, String rules) {
 		List r = Arrays.asList(rules.split(","));
+		String text = value;
 		value = value.trim();
 		boolean ok = !value.equals("") || !r.contains("R");
 		if (ok && !value.equals("")) {
 			if (r.contains("I") || r.contains("GTZ")) {
 				try {
-					ok = Integer.parseInt(value) > 0 || !r.contains("GTZ");
+					ok = Integer.parseInt(text) > 0 || !r.contains("GTZ");
 				} catch (NumberFormatException e) {
 					ok = false;
 				}

@@ -15,6 +15,8 @@ import org.junit.Test;
 
 import database.DBUtil;
 
+import member.Member;
+
 import ui.CheckBoxYN;
 import ui.ComboBoxCN;
 import ui.DateTextField;
@@ -59,6 +61,17 @@ public class ConfigInfoDialogTest {
 		assertEquals("系統", Gui.find(d, JTabbedPane.class, 0).getTitleAt(0));
 		assertEquals("Grace Church", Gui.find(tab(d, 0), JTextField.class, 0).getText());
 		assertEquals("HKD", Gui.find(tab(d, 3), JTextField.class, 5).getText());
+	}
+
+	@Test
+	public void saveKeepsTheIdSequenceThatMembersMovedWhileOpen() {
+		Gui.menu(main, "Settings");
+		ConfigInfoDialog d = Gui.window(ConfigInfoDialog.class);
+		Member.insert("Ann", "Ann");
+		int next = DBUtil.getCurValueFor("member_id_seq", null);
+		Gui.button(d, "Save").doClick();
+
+		assertEquals(next, DBUtil.getCurValueFor("member_id_seq", null));
 	}
 
 	@Test

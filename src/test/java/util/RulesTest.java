@@ -24,6 +24,7 @@ public class RulesTest {
 		v.add("", "blank", "I,D,T,EMAIL");
 		v.add(" ", "required", "R");
 		v.add("1x", "integer", "I");
+		v.add(" 1", "spaced integer", "I");
 		v.add("0", "above zero", "R,I,GTZ");
 		v.add("31/02/2026", "date", "D");
 		v.add("01/02/2026x", "date with more", "D");
@@ -35,7 +36,7 @@ public class RulesTest {
 		v.add("a@b.org", "good email", "EMAIL");
 		v.add(false, "check", "RT");
 		assertFalse(v.isValid());
-		assertEquals("Please check:\nrequired\ninteger\nabove zero\ndate\ndate with more\ntime\nemail\ncheck",
+		assertEquals("Please check:\nrequired\ninteger\nspaced integer\nabove zero\ndate\ndate with more\ntime\nemail\ncheck",
 				Gui.lastMessage());
 	}
 
