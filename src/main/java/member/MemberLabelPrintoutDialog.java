@@ -233,7 +233,7 @@ public class MemberLabelPrintoutDialog extends DataDialog {
     if (value != null) {
       // A value that is not an integer throws NumberFormatException, which escapes the
       // constructor.
-      return Integer.valueOf(value).intValue();
+      return Integer.parseInt(value);
     }
     else {
       return 0;

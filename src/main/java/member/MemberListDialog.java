@@ -236,7 +236,7 @@ public class MemberListDialog extends DataDialog {
     for (int i = 0; i < listSL.getTableData().size(); i++) {
       if (ArrayUtil.getString("SELECTED", i, listSL.getTableData()).equals("Y")) {
         int member_seq = ArrayUtil.getInt("MEMBER_SEQ", i, listSL.getTableData());
-        member_seqs.add(new Integer((member_seq)));
+        member_seqs.add(new Integer(member_seq));
       }
     }
     if (!member_seqs.isEmpty()) {
@@ -260,7 +260,7 @@ public class MemberListDialog extends DataDialog {
     for (int i = 0; i < listSL.getTableData().size(); i++) {
       if (ArrayUtil.getString("SELECTED", i, listSL.getTableData()).equals("Y")) {
         int member_seq = ArrayUtil.getInt("MEMBER_SEQ", i, listSL.getTableData());
-        member_seqs.add(new Integer((member_seq)));
+        member_seqs.add(new Integer(member_seq));
       }
     }
     if (!member_seqs.isEmpty()) {
