@@ -38,7 +38,7 @@ public class MemberLabelPrintoutDialog extends DataDialog {
   private Properties g_Config = null;
   private int g_Cellx = 0;
   private int g_Celly = 0;
-  private int copy_Cell = 0;
+  private int g_Copy = 0;
 
   private JTextField rowTF;
   private JTextField columnTF;
@@ -213,7 +213,7 @@ public class MemberLabelPrintoutDialog extends DataDialog {
 
     g_Cellx = getIntFromConfig("h_cell_num");
     g_Celly = getIntFromConfig("v_cell_num");
-    copy_Cell = getIntFromConfig("copy");
+    g_Copy = getIntFromConfig("copy");
     // Only the exact value "N" turns the border off. A missing key gives "", which turns it on.
     if (getStringFromConfig("use_border").equals("N")) {
       g_Border = false;
@@ -225,7 +225,7 @@ public class MemberLabelPrintoutDialog extends DataDialog {
 
     columnTF.setText(Integer.toString(g_Cellx));
     rowTF.setText(Integer.toString(g_Celly));
-    copyTF.setText(Integer.toString(copy_Cell));
+    copyTF.setText(Integer.toString(g_Copy));
   }
 
   private int getIntFromConfig(String param) {
